@@ -24,7 +24,6 @@ public class GraphRequest {
     }
 
     public void setParameters(Bundle parameters) {
-        // The profile is given whole, whatever fields are asked for.
     }
 
     public void executeAsync() {

@@ -10,7 +10,6 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 public class LoginManager {
@@ -18,22 +17,15 @@ public class LoginManager {
     private static final int REQUEST_CODE = 2000;
     private static final LoginManager instance = new LoginManager();
 
-    private LoginBehavior loginBehavior = LoginBehavior.NATIVE_ONLY;
-    private AccessToken currentAccessToken;
-
     public static LoginManager getInstance() {
         return instance;
     }
 
     public void setLoginBehavior(LoginBehavior loginBehavior) {
-        this.loginBehavior = loginBehavior;
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        Intent intent = new Intent("com.facebook.login.LOGIN")
-                .putStringArrayListExtra("permissions", new ArrayList<>(permissions))
-                .putExtra("loginBehavior", loginBehavior.name());
-        activity.startActivityForResult(intent, REQUEST_CODE);
+        activity.startActivityForResult(new Intent("com.facebook.login.LOGIN"), REQUEST_CODE);
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
@@ -43,13 +35,11 @@ public class LoginManager {
             } else if (data.getStringExtra("error") != null) {
                 callback.onError(new FacebookException(data.getStringExtra("error")));
             } else {
-                currentAccessToken = new AccessToken(data.getStringExtra("token"), data.getStringExtra("me"));
-                callback.onSuccess(new LoginResult(currentAccessToken));
+                callback.onSuccess(new LoginResult(new AccessToken(data.getStringExtra("token"), data.getStringExtra("me"))));
             }
         });
     }
 
     public void logOut() {
-        currentAccessToken = null;
     }
 }

@@ -82,10 +82,12 @@ public class LoginFlutterPlugin implements FlutterPlugin, ActivityAware, MethodC
 
     @Override
     public void onDetachedFromActivityForConfigChanges() {
+        onDetachedFromActivity();
     }
 
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+        onAttachedToActivity(binding);
     }
 
     @Override

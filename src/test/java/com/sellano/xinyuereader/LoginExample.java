@@ -42,23 +42,26 @@ public class LoginExample {
 
     static String call(MainActivity activity, String method, Map<String, Object> arguments, int resultCode, Intent answer) {
         String[] reply = new String[1];
-        activity.getFlutterEngine().getDartExecutor().send(CHANNEL, new MethodCall(method, arguments),
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        reply[0] = (String) result;
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        reply[0] = "notImplemented";
-                    }
-                });
+        activity.getFlutterEngine().getDartExecutor().send(CHANNEL, new MethodCall(method, arguments), replyTo(reply));
         ShadowActivity.IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
         if (screen != null) {
             shadowOf(activity).receiveResult(screen.intent, resultCode, answer);
         }
         shadowOf(Looper.getMainLooper()).idle();
         return reply[0];
+    }
+
+    static MethodChannel.Result replyTo(String[] reply) {
+        return new MethodChannel.Result() {
+            @Override
+            public void success(Object result) {
+                reply[0] = (String) result;
+            }
+
+            @Override
+            public void notImplemented() {
+                reply[0] = "notImplemented";
+            }
+        };
     }
 }

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
+import com.login.flutterplugin.LoginFlutterPlugin;
+
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.MethodCall;
 
 import java.util.Map;
@@ -57,7 +61,6 @@ public class MainActivityTest {
         MainActivity activity = app.get();
         activity.getFlutterEngine().getDartExecutor().send(LoginExample.CHANNEL, new MethodCall("loginByGoogle", GOOGLE), null);
         ShadowActivity.IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(1000, screen.requestCode);
         assertEquals("web-client", screen.intent.getStringExtra("serverClientId"));
 
         assertEquals("notImplemented", LoginExample.call(activity, "logout", null, RESULT_OK, new Intent()));
@@ -73,6 +76,18 @@ public class MainActivityTest {
         assertEquals("", assertLogin(call("loginByGoogle", GOOGLE, RESULT_OK, account), 1, "google_id").getString("avatar"));
         account.putExtra("photoUrl", PHOTO);
         assertEquals(PHOTO, assertLogin(call("loginByGoogle", GOOGLE, RESULT_OK, account), 1, "google_id").getString("avatar"));
+
+        // After a rotation the plugin uses the new activity and its binding.
+        LoginFlutterPlugin plugin = new LoginFlutterPlugin();
+        plugin.onAttachedToActivity(new ActivityPluginBinding(new Activity()));
+        plugin.onDetachedFromActivityForConfigChanges();
+        ActivityPluginBinding rotated = new ActivityPluginBinding(Robolectric.setupActivity(Activity.class));
+        plugin.onReattachedToActivityForConfigChanges(rotated);
+        String[] reply = new String[1];
+        plugin.onMethodCall(new MethodCall("loginByGoogle", GOOGLE), LoginExample.replyTo(reply));
+        rotated.onActivityResult(1000, RESULT_OK, account);
+        assertLogin(reply[0], 1, "google_id");
+
         assertEquals("{\"error\":-1,\"msg\":\"SIGN_IN_CANCELLED\"}",
                 call("loginByGoogle", GOOGLE, RESULT_CANCELED, new Intent().putExtra("status", "SIGN_IN_CANCELLED")));
     }

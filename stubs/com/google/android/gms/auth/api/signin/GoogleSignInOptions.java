@@ -23,12 +23,10 @@ public class GoogleSignInOptions {
         }
 
         public Builder requestEmail() {
-            extras.putBoolean("requestEmail", true);
             return this;
         }
 
         public Builder requestId() {
-            extras.putBoolean("requestId", true);
             return this;
         }
 
