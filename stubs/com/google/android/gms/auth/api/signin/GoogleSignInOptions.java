@@ -1,5 +1,5 @@
-// Stand-in for Google Sign-In's options, which Google Play services can't give here: the requested
-// options, kept as the extras of the sign-in screen's Intent.
+// Stand-in for Google Sign-In's options, which Google Play services can't give here: the client id
+// asked for the ID token, kept as an extra of the sign-in screen's Intent.
 package com.google.android.gms.auth.api.signin;
 
 import android.os.Bundle;
