@@ -131,8 +131,7 @@ public class LoginFlutterPlugin implements FlutterPlugin, ActivityAware, MethodC
         // use the captured result parameter instead.
         mResult = result;
         Log.e("zzs", "loginType == " + loginType);
-        // 1 and 2 are the values of LOGIN_BY_GOOGLE and LOGIN_BY_FACEBOOK.
-        if (loginType == 1) {
+        if (loginType == LOGIN_BY_GOOGLE) {
             /*谷歌登录*/
             try {
                 mActivity.get().startActivityForResult(mGoogleSignInClient.getSignInIntent(), 1000);
@@ -140,7 +139,7 @@ public class LoginFlutterPlugin implements FlutterPlugin, ActivityAware, MethodC
                 Log.e("zzs", "toLogin =1= " + e.toString());
                 result.success(resultLoginInfo("Google SignIn 1 " + e.toString()));
             }
-        } else if (loginType == 2) {
+        } else if (loginType == LOGIN_BY_FACEBOOK) {
             /*脸书登录*/
             try {
                 // Login is only started through the installed Facebook app.
